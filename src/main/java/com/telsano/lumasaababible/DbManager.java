@@ -228,6 +228,50 @@ public class DbManager extends SQLiteOpenHelper {
 
 
     /**
+     * Every verse of the main text whose highlight is a colour, its text joined with the
+     * translation by "%" as in getVOD.
+     */
+    ArrayList getHighlightedVerses() {
+        ArrayList<Verse> verses = new ArrayList<>();
+        Cursor cursor = db.rawQuery("SELECT book_number, chapter, verse, text, highlight FROM verses WHERE highlight != ?;",
+                new String[]{"none"});
+        while (cursor.moveToNext()) {
+            int book_number = cursor.getInt(0);
+            verses.add(new Verse(book_number, cursor.getInt(1), cursor.getInt(2),
+                    cursor.getString(3) + "%" + getTranslatedVerse(book_number, cursor.getInt(1), cursor.getInt(2)),
+                    getBookName(book_number), cursor.getString(4)));
+        }
+        cursor.close();
+        return verses;
+    }
+
+
+    /**
+     * The verses of the main text that contain every space-separated word of searchFor. Blank
+     * text finds nothing.
+     */
+    ArrayList searchVerses(String searchFor) {
+        ArrayList<Verse> verses = new ArrayList<>();
+        if (searchFor.trim().isEmpty()) {
+            return verses;
+        }
+        String[] words = searchFor.trim().split("\\s+");
+        StringBuilder query = new StringBuilder("SELECT book_number, chapter, verse, text, highlight FROM verses WHERE 1");
+        for (int i = 0; i < words.length; i++) {
+            query.append(" AND text LIKE ?");
+            words[i] = "%" + words[i] + "%";
+        }
+        Cursor cursor = db.rawQuery(query + ";", words);
+        while (cursor.moveToNext()) {
+            verses.add(new Verse(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2), cursor.getString(3),
+                    getBookName(cursor.getInt(0)), cursor.getString(4)));
+        }
+        cursor.close();
+        return verses;
+    }
+
+
+    /**
      * Each copy runs only when its target is missing, so an existing file keeps its highlights
      * across launches. Each copy has its own try, so one failure is printed and the rest still
      * run.

@@ -106,13 +106,13 @@ public class DiscipleshipTopicListActivity extends AppCompatActivity {
             case R.id.settings:
                 startActivity(new Intent(this, SettingsActivity.class));
                 break;
-            // Both "discipleship" and "topics" start another copy of this screen on top of the
-            // current one.
+            // "discipleship" starts another copy of this screen on top of the current one, and
+            // "topics" opens the topical index.
             case R.id.discipleship:
                 startActivity(new Intent(this, DiscipleshipTopicListActivity.class));
                 break;
                 case R.id.topics:
-                startActivity(new Intent(this, DiscipleshipTopicListActivity.class));
+                startActivity(new Intent(this, TopicAlphabetGridActivity.class));
                 break;
             case R.id.highlihted:
                 startActivity(new Intent(this, HighlightedVersesActivity.class));

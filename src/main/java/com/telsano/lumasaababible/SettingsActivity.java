@@ -151,8 +151,8 @@ public class SettingsActivity extends AppCompatActivity {
         }
 
         // This runs before the listener below is attached, so setting the initial progress writes
-        // nothing back.
-        sbSize.setProgress(sharedPreferences.getInt("fontSize",20));
+        // nothing back. The bar's progress is the stored size less the listener's offset of 10.
+        sbSize.setProgress(sharedPreferences.getInt("fontSize",20)-10);
         tvSize.append("\t"+sharedPreferences.getInt("fontSize",20));
 
         sbSize.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

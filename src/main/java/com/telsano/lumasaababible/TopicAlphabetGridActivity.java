@@ -78,6 +78,9 @@ public class TopicAlphabetGridActivity extends AppCompatActivity {
             case R.id.verseOfTheDay:
                 startActivity(new Intent(this,VerseOfTheDayActivity.class));
                 break;
+            case R.id.discipleship:
+                startActivity(new Intent(this,DiscipleshipTopicListActivity.class));
+                break;
             case R.id.btAbout:
                 startActivity(new Intent(this,AboutActivity.class));
                 break;

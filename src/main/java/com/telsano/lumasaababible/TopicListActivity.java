@@ -79,8 +79,8 @@ public class TopicListActivity extends AppCompatActivity {
                 startActivity(intent);
                 break;
             case R.id.topics:
-                // Starts this activity again, this time without a "keyWord" extra.
-                startActivity(new Intent(this,TopicListActivity.class));
+                // Opens the topical index, the letter grid.
+                startActivity(new Intent(this,TopicAlphabetGridActivity.class));
                 break;
             case R.id.readingPlan:
                 startActivity(new Intent(this,ReadingPlanGridActivity.class));

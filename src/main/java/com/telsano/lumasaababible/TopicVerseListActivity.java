@@ -86,7 +86,7 @@ public class TopicVerseListActivity extends AppCompatActivity {
                 startActivity(i7);
                 break;
             case R.id.topics:
-                Intent i8= new Intent(TopicVerseListActivity.this, TopicVerseListActivity.class);
+                Intent i8= new Intent(TopicVerseListActivity.this, TopicAlphabetGridActivity.class);
                 startActivity(i8);
                 break;
         }
