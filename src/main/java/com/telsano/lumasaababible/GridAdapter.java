@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 /**
  * Grid cells for the books, chapter numbers and reading-plan days. Each cell is a TextView holding
- * just its label, drawn light or dark as the stored lightMode says.
+ * just its label; cells and grid are drawn light or dark as the stored lightMode says.
  */
 public class GridAdapter extends BaseAdapter {
     Context context;
@@ -49,9 +49,11 @@ public class GridAdapter extends BaseAdapter {
         if (sharedPreferences.getString("lightMode", "Light Mode").contains("Light Mode")) {
             cell.setTextColor(context.getResources().getColor(R.color.colorPrimary));
             cell.setBackgroundColor(context.getResources().getColor(R.color.white));
+            viewGroup.setBackgroundColor(context.getResources().getColor(R.color.gray));
         } else {
             cell.setTextColor(context.getResources().getColor(R.color.gray));
             cell.setBackgroundColor(context.getResources().getColor(R.color.background_black));
+            viewGroup.setBackgroundColor(context.getResources().getColor(R.color.black));
         }
         return cell;
     }

@@ -54,6 +54,11 @@ public class NotesSettingsTest {
         assertEquals("PRAYER", text(notes, R.id.tvTitle));
         assertEquals(new String(Files.readAllBytes(Paths.get("../../src/main/assets/PRAYER.txt")), StandardCharsets.UTF_8),
                 text(notes, R.id.tvText));
+
+        // A title whose notes don't ship opens an empty screen rather than failing.
+        tap(list, 7);
+        notes = follow(titles, DiscipleshipMainActivity.class).findViewById(android.R.id.content);
+        assertEquals("", text(notes, R.id.tvText));
     }
 
     private static View verseRow() {

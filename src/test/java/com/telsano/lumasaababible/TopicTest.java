@@ -54,10 +54,10 @@ public class TopicTest {
         assertEquals(3, verses.getCount());
 
         View single = row(verses, 0);
-        assertEquals("Genesis  1 : 1", text(single, R.id.rowTitle));
+        assertEquals("John  1 : 2", text(single, R.id.rowTitle));
         String definition = text(single, R.id.rowDefinition);
-        assertTrue(definition.startsWith("The making of all thingsWhen time began, God formed the sky above and the ground below."));
-        assertTrue(definition.endsWith("All things are madeAt the start of time God made the heavens and the earth."));
+        assertTrue(definition.startsWith("Through him all things came to be, and in him was life and light for people."));
+        assertTrue(definition.endsWith("Everything was made through him; his life was the light of all people."));
 
         View range = row(verses, 1);
         assertEquals("Genesis  1 : 2-4", text(range, R.id.rowTitle));
@@ -67,7 +67,7 @@ public class TopicTest {
         assertTrue(verses2to4.contains("4 He set light apart from darkness"));
         assertFalse(verses2to4.matches("(?s).*[<>\\[\u24d0-\u24e9].*"));
 
-        String shown = "Genesis  1 : 1\n" + definition;
+        String shown = "John  1 : 2\n" + definition;
         single.findViewById(R.id.ivShare).performClick();
         assertEquals(shown, shared(creation).getStringExtra(Intent.EXTRA_TEXT));
         single.findViewById(R.id.ivCopy).performClick();
