@@ -233,13 +233,13 @@ public class DbManager extends SQLiteOpenHelper {
      */
     ArrayList getHighlightedVerses() {
         ArrayList<Verse> verses = new ArrayList<>();
-        Cursor cursor = db.rawQuery("SELECT book_number, chapter, verse, text, highlight FROM verses WHERE highlight != ?;",
-                new String[]{"none"});
+        Cursor cursor = db.rawQuery("SELECT book_number, chapter, verse, text, highlight, (SELECT long_name FROM books"
+                + " WHERE books.book_number = verses.book_number) FROM verses WHERE highlight != ?;", new String[]{"none"});
         while (cursor.moveToNext()) {
             int book_number = cursor.getInt(0);
             verses.add(new Verse(book_number, cursor.getInt(1), cursor.getInt(2),
                     cursor.getString(3) + "%" + getTranslatedVerse(book_number, cursor.getInt(1), cursor.getInt(2)),
-                    getBookName(book_number), cursor.getString(4)));
+                    cursor.getString(5), cursor.getString(4)));
         }
         cursor.close();
         return verses;
@@ -252,11 +252,12 @@ public class DbManager extends SQLiteOpenHelper {
      */
     ArrayList searchVerses(String searchFor) {
         ArrayList<Verse> verses = new ArrayList<>();
-        if (searchFor.trim().isEmpty()) {
+        String[] words = searchFor.trim().split("\\s+");
+        if (words[0].isEmpty()) {
             return verses;
         }
-        String[] words = searchFor.trim().split("\\s+");
-        StringBuilder query = new StringBuilder("SELECT book_number, chapter, verse, text, highlight FROM verses WHERE 1");
+        StringBuilder query = new StringBuilder("SELECT book_number, chapter, verse, text, highlight, (SELECT long_name FROM books"
+                + " WHERE books.book_number = verses.book_number) FROM verses WHERE 1");
         for (int i = 0; i < words.length; i++) {
             query.append(" AND text LIKE ?");
             words[i] = "%" + words[i] + "%";
@@ -264,7 +265,7 @@ public class DbManager extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(query + ";", words);
         while (cursor.moveToNext()) {
             verses.add(new Verse(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2), cursor.getString(3),
-                    getBookName(cursor.getInt(0)), cursor.getString(4)));
+                    cursor.getString(5), cursor.getString(4)));
         }
         cursor.close();
         return verses;
