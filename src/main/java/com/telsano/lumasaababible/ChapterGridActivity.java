@@ -79,34 +79,10 @@ public class ChapterGridActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        switch (item.getItemId()) {
-            case android.R.id.home:
-                finish();
-                break;
-            case R.id.verseOfTheDay:
-                startActivity(new Intent(this, VerseOfTheDayActivity.class));
-                break;
-            case R.id.readingPlan:
-                startActivity(new Intent(this, ReadingPlanGridActivity.class));
-                break;
-            case R.id.app_bar_search:
-                startActivity(new Intent(this, TopicSearchActivity.class));
-                break;
-            case R.id.btAbout:
-                startActivity(new Intent(this, AboutActivity.class));
-                break;
-            case R.id.settings:
-                startActivity(new Intent(this, SettingsActivity.class));
-                break;
-            case R.id.discipleship:
-                startActivity(new Intent(this, DiscipleshipTopicListActivity.class));
-                break;
-            case R.id.topics:
-                startActivity(new Intent(this, TopicAlphabetGridActivity.class));
-                break;
-            case R.id.highlihted:
-                startActivity(new Intent(this, HighlightedVersesActivity.class));
-                break;
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        } else {
+            MainActivity.openScreen(this, item.getItemId());
         }
         return true;
     }

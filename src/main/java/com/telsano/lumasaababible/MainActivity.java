@@ -1,5 +1,6 @@
 package com.telsano.lumasaababible;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -71,32 +72,39 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        switch (item.getItemId()) {
+        openScreen(this, item.getItemId());
+        return true;
+    }
+
+    /**
+     * Opens the screen that an item of chapter_grid_menu names; the chapter grid shares it.
+     */
+    static void openScreen(Activity activity, int itemId) {
+        switch (itemId) {
             case R.id.verseOfTheDay:
-                startActivity(new Intent(this, VerseOfTheDayActivity.class));
+                activity.startActivity(new Intent(activity, VerseOfTheDayActivity.class));
                 break;
             case R.id.readingPlan:
-                startActivity(new Intent(this, ReadingPlanGridActivity.class));
+                activity.startActivity(new Intent(activity, ReadingPlanGridActivity.class));
                 break;
             case R.id.app_bar_search:
-                startActivity(new Intent(this, TopicSearchActivity.class));
+                activity.startActivity(new Intent(activity, TopicSearchActivity.class));
                 break;
             case R.id.btAbout:
-                startActivity(new Intent(this, AboutActivity.class));
+                activity.startActivity(new Intent(activity, AboutActivity.class));
                 break;
             case R.id.settings:
-                startActivity(new Intent(this, SettingsActivity.class));
+                activity.startActivity(new Intent(activity, SettingsActivity.class));
                 break;
             case R.id.discipleship:
-                startActivity(new Intent(this, DiscipleshipTopicListActivity.class));
+                activity.startActivity(new Intent(activity, DiscipleshipTopicListActivity.class));
                 break;
             case R.id.topics:
-                startActivity(new Intent(this, TopicAlphabetGridActivity.class));
+                activity.startActivity(new Intent(activity, TopicAlphabetGridActivity.class));
                 break;
             case R.id.highlihted:
-                startActivity(new Intent(this, HighlightedVersesActivity.class));
+                activity.startActivity(new Intent(activity, HighlightedVersesActivity.class));
                 break;
         }
-        return true;
     }
 }
