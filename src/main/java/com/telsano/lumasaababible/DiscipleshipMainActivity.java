@@ -58,9 +58,9 @@ public class DiscipleshipMainActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onNavigateUp() {
+    public boolean onSupportNavigateUp() {
         // finish() closes this screen instead of rebuilding the parent.
         finish();
-        return super.onNavigateUp();
+        return super.onSupportNavigateUp();
     }
 }

@@ -69,14 +69,14 @@ public class DiscipleshipTopicListActivity extends AppCompatActivity {
      * Up ends this screen first. The superclass result is still returned.
      */
     @Override
-    public boolean onNavigateUp() {
+    public boolean onSupportNavigateUp() {
         finish();
-        return super.onNavigateUp();
+        return super.onSupportNavigateUp();
     }
 
     /**
-     * This screen reuses the chapter grid's menu, so every id handled below must exist in that
-     * menu resource.
+     * This screen reuses the chapter grid's menu, so every id handled below, the Up arrow's
+     * android.R.id.home aside, must exist in that menu resource.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -91,6 +91,9 @@ public class DiscipleshipTopicListActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
         switch (item.getItemId()){
+            case android.R.id.home:
+                onSupportNavigateUp();
+                break;
             case R.id.verseOfTheDay:
                 startActivity(new Intent(this, VerseOfTheDayActivity.class));
                 break;

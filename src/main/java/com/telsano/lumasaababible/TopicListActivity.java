@@ -58,9 +58,9 @@ public class TopicListActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean onNavigateUp() {
+    public boolean onSupportNavigateUp() {
         finish();
-        return super.onNavigateUp();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -74,6 +74,9 @@ public class TopicListActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()){
+            case android.R.id.home:
+                onSupportNavigateUp();
+                break;
             case R.id.app_bar_search:
                 Intent intent = new Intent(this,TopicSearchActivity.class);
                 startActivity(intent);

@@ -57,6 +57,9 @@ public class TopicVerseListActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch(item.getItemId()){
+            case android.R.id.home:
+                onSupportNavigateUp();
+                break;
             case R.id.app_bar_search:
                 Intent i = new Intent(TopicVerseListActivity.this, TopicSearchActivity.class);
                 startActivity(i);
@@ -96,10 +99,10 @@ public class TopicVerseListActivity extends AppCompatActivity {
         return true;
     }
     @Override
-    public boolean onNavigateUp(){
+    public boolean onSupportNavigateUp(){
         // Closes this screen before the default up navigation runs.
         finish();
-        return super.onNavigateUp();
+        return super.onSupportNavigateUp();
 
     }
 }

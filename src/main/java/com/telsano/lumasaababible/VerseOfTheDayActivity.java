@@ -147,10 +147,10 @@ public class VerseOfTheDayActivity extends AppCompatActivity  {
     }
 
      @Override
-    public boolean onNavigateUp() {
+    public boolean onSupportNavigateUp() {
         // Finishing returns to the previous screen rather than to a declared parent.
         finish();
-        return super.onNavigateUp();
+        return super.onSupportNavigateUp();
     }
 
 }

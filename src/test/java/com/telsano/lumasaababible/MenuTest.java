@@ -3,12 +3,14 @@ package com.telsano.lumasaababible;
 import static com.telsano.lumasaababible.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -70,6 +73,24 @@ public class MenuTest {
                         expected.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
             }
             assertNull(shadowOf(screen).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void upArrowClosesEachScreen() {
+        Activity[] screens = {
+                open(VerseOfTheDayActivity.class),
+                open(TopicSearchActivity.class),
+                open(DiscipleshipMainActivity.class, with(DiscipleshipMainActivity.class, "fileName", "PRAYER.txt")),
+                open(DiscipleshipTopicListActivity.class),
+                open(TopicListActivity.class, with(TopicListActivity.class, "keyWord", "L")),
+                open(TopicVerseListActivity.class, with(TopicVerseListActivity.class, "kW", "Love")),
+        };
+        for (Activity screen : screens) {
+            ArrayList<View> up = new ArrayList<>();
+            screen.getWindow().getDecorView().findViewsWithText(up, "Navigate up", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            up.get(0).performClick();
+            assertTrue(screen.getClass().getSimpleName(), screen.isFinishing());
         }
     }
 }
