@@ -75,7 +75,8 @@ public class DiscipleshipTopicListActivity extends AppCompatActivity {
     }
 
     /**
-     * This screen reuses the chapter grid's menu, whose items MainActivity.openScreen opens.
+     * This screen reuses the chapter grid's menu, so every id handled below, the Up arrow's
+     * android.R.id.home aside, must exist in that menu resource.
      */
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -89,10 +90,36 @@ public class DiscipleshipTopicListActivity extends AppCompatActivity {
      */
     @Override
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onSupportNavigateUp();
-        } else {
-            MainActivity.openScreen(this, item.getItemId());
+        switch (item.getItemId()){
+            case android.R.id.home:
+                onSupportNavigateUp();
+                break;
+            case R.id.verseOfTheDay:
+                startActivity(new Intent(this, VerseOfTheDayActivity.class));
+                break;
+            case R.id.readingPlan:
+                startActivity(new Intent(this, ReadingPlanGridActivity.class));
+                break;
+            case R.id.app_bar_search:
+                startActivity(new Intent(this, TopicSearchActivity.class));
+                break;
+            case R.id.btAbout:
+                startActivity(new Intent(this, AboutActivity.class));
+                break;
+            case R.id.settings:
+                startActivity(new Intent(this, SettingsActivity.class));
+                break;
+            // "discipleship" starts another copy of this screen on top of the current one, and
+            // "topics" opens the topical index.
+            case R.id.discipleship:
+                startActivity(new Intent(this, DiscipleshipTopicListActivity.class));
+                break;
+                case R.id.topics:
+                startActivity(new Intent(this, TopicAlphabetGridActivity.class));
+                break;
+            case R.id.highlihted:
+                startActivity(new Intent(this, HighlightedVersesActivity.class));
+                break;
         }
         return true;
     }

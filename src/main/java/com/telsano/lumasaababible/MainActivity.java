@@ -77,8 +77,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the screen that an item of chapter_grid_menu names; the chapter grid and the
-     * discipleship list share it.
+     * Opens the screen that an item of chapter_grid_menu names; the chapter grid shares it.
      */
     static void openScreen(Activity activity, int itemId) {
         switch (itemId) {
