@@ -287,10 +287,11 @@ public class DbManager extends SQLiteOpenHelper {
 
                 // Transfer bytes from the input file
                 // to the output file
-                byte[] buffer = new byte[stream.available()];
-                stream.read(buffer);
-
-                newDb.write(buffer);
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = stream.read(buffer)) > 0) {
+                    newDb.write(buffer, 0, length);
+                }
                 // Close and clear the streams
                 newDb.flush();
                 newDb.close();
@@ -301,7 +302,7 @@ public class DbManager extends SQLiteOpenHelper {
             e.printStackTrace();
         }
 
-        File VODDbFile = new File(VODDbName);
+        File VODDbFile = new File(VODoutFileName);
         try {
             if (!VODDbFile.exists()) {
                 InputStream stream = context.getAssets().open(VODDbName);
@@ -309,10 +310,11 @@ public class DbManager extends SQLiteOpenHelper {
 
                 // Transfer bytes from the input file
                 // to the output file
-                byte[] buffer = new byte[stream.available()];
-                stream.read(buffer);
-
-                newDb.write(buffer);
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = stream.read(buffer)) > 0) {
+                    newDb.write(buffer, 0, length);
+                }
                 // Close and clear the streams
                 newDb.flush();
                 newDb.close();
@@ -332,10 +334,11 @@ public class DbManager extends SQLiteOpenHelper {
 
                 // Transfer bytes from the input file
                 // to the output file
-                byte[] buffer = new byte[stream.available()];
-                stream.read(buffer);
-
-                newDb.write(buffer);
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = stream.read(buffer)) > 0) {
+                    newDb.write(buffer, 0, length);
+                }
                 // Close and clear the streams
                 newDb.flush();
                 newDb.close();
@@ -354,10 +357,11 @@ public class DbManager extends SQLiteOpenHelper {
 
                 // Transfer bytes from the input file
                 // to the output file
-                byte[] buffer = new byte[stream.available()];
-                stream.read(buffer);
-
-                newDb.write(buffer);
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = stream.read(buffer)) > 0) {
+                    newDb.write(buffer, 0, length);
+                }
                 // Close and clear the streams
                 newDb.flush();
                 newDb.close();
@@ -376,10 +380,11 @@ public class DbManager extends SQLiteOpenHelper {
 
                 // Transfer bytes from the input file
                 // to the output file
-                byte[] buffer = new byte[stream.available()];
-                stream.read(buffer);
-
-                newDb.write(buffer);
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = stream.read(buffer)) > 0) {
+                    newDb.write(buffer, 0, length);
+                }
                 // Close and clear the streams
                 newDb.flush();
                 newDb.close();
@@ -393,17 +398,18 @@ public class DbManager extends SQLiteOpenHelper {
 
         try {
             {
-                File topicalDb = new File(TopicalBibleDbName);
+                File topicalDb = new File(TopicalBibleOutFileName);
                 if (!topicalDb.exists()) {
                     InputStream stream = context.getAssets().open(TopicalBibleDbName);
                     OutputStream newDb = new FileOutputStream(TopicalBibleOutFileName);
 
                     // Transfer bytes from the input file
                     // to the output file
-                    byte[] buffer = new byte[stream.available()];
-                    stream.read(buffer);
-
-                    newDb.write(buffer);
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = stream.read(buffer)) > 0) {
+                        newDb.write(buffer, 0, length);
+                    }
                     // Close and clear the streams
                     newDb.flush();
                     newDb.close();
@@ -433,7 +439,7 @@ public class DbManager extends SQLiteOpenHelper {
     }
 
     private void openDatabase(SQLiteDatabase db) {
-        SQLiteDatabase.openDatabase(outFileName, null, SQLiteDatabase.OPEN_READONLY);
+        SQLiteDatabase.openDatabase(outFileName, null, SQLiteDatabase.OPEN_READONLY).close();
     }
 
     /**
@@ -451,6 +457,7 @@ public class DbManager extends SQLiteOpenHelper {
         String text = cursor.getString(0) + " <br> <br> <font color =\"#f44336\">" + TranslatedCursor.getString(0);
         Definition definition = new Definition(book_number, chapter, String.valueOf(verse_start), book_name, text);
         cursor.close();
+        TranslatedCursor.close();
 
         return definition;
     }
@@ -489,6 +496,7 @@ public class DbManager extends SQLiteOpenHelper {
         // verse becomes a range string such as "3-5".
         Definition definition = new Definition(book_number, chapter, verse_start + "-" + verse_end, book_name, text.toString());
         cursor.close();
+        TranslatedCursor.close();
 
         return definition;
     }
@@ -504,7 +512,9 @@ public class DbManager extends SQLiteOpenHelper {
         Cursor cursor = TopicalBibleDb.rawQuery(Query, new String[]{String.valueOf(topic)});
         cursor.moveToPosition(0);
 
-        return cursor.getString(0);
+        String definition = cursor.getString(0);
+        cursor.close();
+        return definition;
 
     }
 
@@ -523,7 +533,7 @@ public class DbManager extends SQLiteOpenHelper {
         while (cursor.moveToNext()) {
             topics.add(cursor.getString(0));
         }
-
+        cursor.close();
 
         return topics;
     }

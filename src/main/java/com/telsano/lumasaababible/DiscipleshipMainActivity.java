@@ -39,6 +39,7 @@ public class DiscipleshipMainActivity extends AppCompatActivity {
                 stringBuilder.append(scanner.nextLine() + "\n");
 
             }
+            scanner.close();
             tvText.setMovementMethod(new ScrollingMovementMethod());
             tvText.setText(stringBuilder.toString());
             // replaceAll takes a regex, so "." matches any character. "Faith.txt" becomes "Faith".

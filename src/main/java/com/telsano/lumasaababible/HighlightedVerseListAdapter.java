@@ -101,10 +101,9 @@ public class HighlightedVerseListAdapter extends BaseAdapter {
                 break;
         }
         // The verse text holds the original and the translation separated by "%": "A%B" shows "A"
-        // and "B". A text with no "%", or with nothing after it ("A%"), splits into one part, and
-        // the next line throws ArrayIndexOutOfBoundsException.
+        // and "B", and "A%" (an empty translation) shows "A" and nothing under it.
         tvText.setText(textProcessing(VerseList.get(position).text.split("%")[0]));
-        tvTextTranslated.setText(textProcessing(VerseList.get(position).text.split("%")[1]));
+        tvTextTranslated.setText(textProcessing(VerseList.get(position).text.split("%", -1)[1]));
         tvTitle.setText(VerseList.get(position).book_name + " " + VerseList.get(position).chapter + " : " + VerseList.get(position).verse);
 
         // The listener captures this row's position and opens the chapter, jumping to this verse.

@@ -127,12 +127,13 @@ public class SearchVerseListAdapter extends BaseAdapter{
 
 
             // Without an <e> tag, only the text before the first </e> is kept. With one, only the
-            // text after the first </e> is kept, so "<e>Title</e>Body" shows "Body".
+            // text after the first </e> is kept, so "<e>Title</e>Body" shows "Body" and
+            // "<e>Title</e>" shows nothing.
             if(verse.split("<e>").length<2){
 
                 verse = verse.split("</e>")[0];
             }else {
-                verse = verse.split("</e>")[1];
+                verse = verse.split("</e>", -1)[1];
                 verse = verse.replaceAll("</e>", "\n");
 
             }

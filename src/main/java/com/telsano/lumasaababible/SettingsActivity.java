@@ -84,6 +84,14 @@ public class SettingsActivity extends AppCompatActivity {
 
                     editor.putString("lightMode",rbLight.getText().toString());
                     editor.commit();
+                    if(MainActivity.bookGridAdapter!=null){
+                        MainActivity.bookGridAdapter.notifyDataSetChanged();
+                        MainActivity.gdBooks.invalidateViews();
+                    }
+                    if(ChapterGridActivity.chapterGridAdapter!=null){
+                        ChapterGridActivity.chapterGridAdapter.notifyDataSetChanged();
+                        ChapterGridActivity.gdChapters.invalidateViews();
+                    }
                     if(VerseListActivity.verseListAdapter!=null) {
                         VerseListActivity.verseListAdapter.notifyDataSetChanged();
                         VerseListActivity.lvVerseList.invalidateViews();

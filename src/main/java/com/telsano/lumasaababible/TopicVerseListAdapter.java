@@ -84,9 +84,8 @@ public class TopicVerseListAdapter extends BaseAdapter {
                 // Shares the text as shown: the title line, a line break, then the verse text.
                 intent.putExtra(Intent.EXTRA_TEXT, tvTitle.getText().toString() + "\n" + tvDefinition.getText().toString());
                 intent.setType("text/plain");
-                Intent.createChooser(intent, null);
                 Toast.makeText(context, context.getResources().getText(R.string.share), Toast.LENGTH_SHORT).show();
-                ContextCompat.startActivity(context,intent,null);
+                ContextCompat.startActivity(context,Intent.createChooser(intent, null),null);
             }
         });
 

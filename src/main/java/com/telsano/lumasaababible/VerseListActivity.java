@@ -32,31 +32,31 @@ import java.util.ArrayList;
  */
 public class VerseListActivity extends AppCompatActivity {
     /**
-     * Static fields outlive this instance, so a later onCreate or another class sees the last
-     * values.
+     * The static list and adapter are the ones settings redraws: onCreate and onResume point them
+     * at the screen in front. The rest belongs to each screen, so one opened on top leaves this
+     * one's chapter and verses as they were.
      */
-    static int chapter ;
+    int chapter ;
     String book_name;
     TextView tvBook;
     Context context;
-    static FrameLayout frameLayout;
+    FrameLayout frameLayout;
     static ListView lvVerseList;
-    static FrameLayout flOptions;
+    FrameLayout flOptions;
     ImageView ivShare;
     ImageView ivCopy;
     CircleImageView civBlue,civGreen,civRed,civYellow,civNone;
     View.OnClickListener onClickListener;
     /**
-     * These lists are shared statically, and onCreate clears them so each new instance starts
-     * empty.
+     * onCreate clears these lists, and next and previous refill them with the new chapter.
      */
-    static ArrayList<Verse> verseList = new ArrayList<>();
-    static ArrayList<Verse> TranlatedverseList = new ArrayList<>();
+    ArrayList<Verse> verseList = new ArrayList<>();
+    ArrayList<Verse> TranlatedverseList = new ArrayList<>();
     static VerseListAdapter verseListAdapter;
     ArrayList<Integer> selected= new ArrayList<>();
-    static SparseBooleanArray sparseBooleanArray;
+    SparseBooleanArray sparseBooleanArray;
     SharedPreferences sharedPreferences;
-    static ArrayList<Integer> SelectedPositionArray;
+    ArrayList<Integer> SelectedPositionArray;
     DbManager dbManager;
 
     @Override
@@ -162,8 +162,7 @@ public class VerseListActivity extends AppCompatActivity {
                     intent.setAction(Intent.ACTION_SEND);
                     intent.putExtra(Intent.EXTRA_TEXT, verseListAdapter.getHighLightedText(SelectedPositionArray));
                     intent.setType("text/plain");
-                    Intent.createChooser(intent, null);
-                    startActivity(intent);
+                    startActivity(Intent.createChooser(intent, null));
                 }
             });
 
@@ -223,6 +222,8 @@ public class VerseListActivity extends AppCompatActivity {
     @Override
     protected  void onResume(){
         super.onResume();
+        lvVerseList = (ListView) findViewById(R.id.lvVerseList);
+        verseListAdapter = (VerseListAdapter) lvVerseList.getAdapter();
         lightMode();
     }
     public void hideOptions(){
@@ -276,6 +277,7 @@ public class VerseListActivity extends AppCompatActivity {
                     lvVerseList.invalidate();
                     tvBook.setText(book_name+" "+String.valueOf(chapter));
                     SelectedPositionArray.clear();
+                    hideOptions();
                     // Null until the first row click.
                     if(sparseBooleanArray!=null) {
                         sparseBooleanArray.clear();
@@ -300,6 +302,7 @@ public class VerseListActivity extends AppCompatActivity {
                     lvVerseList.invalidate();
                     tvBook.setText(book_name+" "+String.valueOf(chapter));
                     SelectedPositionArray.clear();
+                    hideOptions();
                     if(sparseBooleanArray!=null) {
                         sparseBooleanArray.clear();
                     }

@@ -25,7 +25,7 @@ public class VerseListAdapter extends BaseAdapter {
     LayoutInflater inflater;
 
     ArrayList<Verse> VerseList;
-    static View.OnClickListener ivShareOnClickListener;
+    View.OnClickListener ivShareOnClickListener;
     TextView tvTitle;
     TextView tvText;
     TextView tvTranslatedText;
@@ -46,9 +46,9 @@ public class VerseListAdapter extends BaseAdapter {
 
         this.VerseList = VerseList;
 
-        // Read from VerseListActivity's static list when the adapter is built. getView indexes it
-        // by the same position as VerseList, so it must hold at least as many verses.
-        this.TranslatedVerseList = VerseListActivity.TranlatedverseList;
+        // Read from the VerseListActivity that builds the adapter. getView indexes it by the same
+        // position as VerseList, so it must hold at least as many verses.
+        this.TranslatedVerseList = ((VerseListActivity) context).TranlatedverseList;
     }
 
     @Override
@@ -94,24 +94,23 @@ public class VerseListAdapter extends BaseAdapter {
         tvText.setText(VerseList.get(i).verse+"  ");
         tvTranslatedText.setText(VerseList.get(i).verse+"  ");
 
-        // Replaced on every getView call, so the static listener belongs to the last row built. It
-        // reads SelectedPositionArray when clicked, not when created.
+        // Replaced on every getView call, so the listener belongs to the last row built. It reads
+        // SelectedPositionArray when clicked, not when created.
         ivShareOnClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, getHighLightedText(VerseListActivity.SelectedPositionArray));
+                sendIntent.putExtra(Intent.EXTRA_TEXT, getHighLightedText(((VerseListActivity) context).SelectedPositionArray));
                 sendIntent.setType("text/plain");
-                Intent.createChooser(sendIntent, null);
-                ContextCompat.startActivity(context, sendIntent, null);
+                ContextCompat.startActivity(context, Intent.createChooser(sendIntent, null), null);
             }
         };
 
         tvTitle = (TextView) myView.findViewById(R.id.tvTitle);
         // A current selection takes precedence over a saved highlight colour. Only the title and
         // main text get the "high" colour.
-        if (VerseListActivity.SelectedPositionArray.contains(i)) {
+        if (((VerseListActivity) context).SelectedPositionArray.contains(i)) {
             highLight();
         } else if (VerseList.get(i).highlight.contains("none")) {
             // Any stored value containing "Light Mode" counts as light, and light is also the
@@ -178,7 +177,8 @@ public class VerseListAdapter extends BaseAdapter {
         String mainText = textProcessing(VerseList.get(i).text);
         String translatedText=textProcessing(TranslatedVerseList.get(i).text);
         // The branch depends on the main text alone. For "<e>Heading</e>Body", splitting on "</e>"
-        // gives ["<e>Heading", "Body"], so the title becomes "\nHeading" and the body "Body".
+        // gives ["<e>Heading", "Body"], so the title becomes "\nHeading" and the body "Body"; a
+        // verse that is only "<e>Heading</e>" gets an empty body.
         // Without <e> the title is collapsed to height 0. The translated text must carry the same
         // </e> heading, or index 1 is out of range.
         if (mainText.split("<e>").length < 2) {
@@ -187,13 +187,12 @@ public class VerseListAdapter extends BaseAdapter {
             tvTitle.setHeight(0);
         } else{
             tvTitle.setText(mainText.split("</e>")[0].replaceAll("<e>", "\n"));
-            tvText.append(mainText.split("</e>")[1].replaceAll("</e>", "\n"));
-            tvTranslatedText.append(translatedText.split("</e>")[1].replaceAll("</e>", "\n"));
+            tvText.append(mainText.split("</e>", -1)[1].replaceAll("</e>", "\n"));
+            tvTranslatedText.append(translatedText.split("</e>", -1)[1].replaceAll("</e>", "\n"));
         }
 
-        // This compares against VerseListActivity.verseList rather than this adapter's list. The
-        // last row gets 125 of bottom padding and a trailing line.
-        if(i==(VerseListActivity.verseList.size()-1)) {tvTranslatedText.setPadding(3, 0,0,125);tvTranslatedText.append("\n ");
+        // The last row gets 125 of bottom padding and a trailing line.
+        if(i==(VerseList.size()-1)) {tvTranslatedText.setPadding(3, 0,0,125);tvTranslatedText.append("\n ");
         }
         return myView;
     }
@@ -298,7 +297,7 @@ public class VerseListAdapter extends BaseAdapter {
         StringBuffer textToShare=new StringBuffer("");
         for(int selected:SelectedPositionArray){
             int i=selected;
-            String shareText = VerseList.get(i).text.replaceAll("<i>", "").replaceAll("<i/>", "")
+            String shareText = VerseList.get(i).text.replaceAll("<i>", "").replaceAll("</i>", "")
                     .replaceAll("<pb>","").replaceAll("<pb/>","")
                     .replaceAll("<f>", "")
                     .replaceAll("</f>", "")
@@ -311,7 +310,7 @@ public class VerseListAdapter extends BaseAdapter {
             // text.
             if(shareText.split("<e>").length<2){
                 shareText = shareText.split("</e>")[0];
-            }else  shareText = shareText.split("</e>")[1].replaceAll("</e>", "\n");
+            }else  shareText = shareText.split("</e>", -1)[1].replaceAll("</e>", "\n");
             textToShare.append(VerseList.get(i).book_name + " " +
                     VerseList.get(i).chapter + ":" +
                     VerseList.get(i).verse + "  " +

@@ -41,7 +41,7 @@ public class VerseOfTheDayActivity extends AppCompatActivity  {
         // The text field holds the main text before '%' and the translated text after it. Text
         // without '%' makes index 1 out of range.
         tvText.setText(textProcessing(verse.text.split("%")[0]));
-        tvTextTranslated.setText(textProcessing(verse.text.split("%")[1]));
+        tvTextTranslated.setText(textProcessing(verse.text.split("%", -1)[1]));
 
         SharedPreferences sharedPreferences =getSharedPreferences("VOD", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor=sharedPreferences.edit();
@@ -68,8 +68,7 @@ public class VerseOfTheDayActivity extends AppCompatActivity  {
                         tvTitle.getText().toString() +"\n"+
                                 tvText.getText().toString());
                 sendIntent.setType("text/plain");
-                Intent.createChooser(sendIntent, null);
-                startActivity(sendIntent);
+                startActivity(Intent.createChooser(sendIntent, null));
             }
         });
         ivShare.setOnClickListener(new View.OnClickListener() {
@@ -81,8 +80,7 @@ public class VerseOfTheDayActivity extends AppCompatActivity  {
                         tvTitle.getText().toString() +"\n"+
                 tvText.getText().toString());
                 sendIntent.setType("text/plain");
-                Intent.createChooser(sendIntent, null);
-                startActivity(sendIntent);
+                startActivity(Intent.createChooser(sendIntent, null));
             }
         });
 

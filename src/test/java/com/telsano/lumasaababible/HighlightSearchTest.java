@@ -72,6 +72,17 @@ public class HighlightSearchTest {
     }
 
     @Test
+    public void aVerseWithAnEmptyTranslationIsListedWithNothingUnderIt() {
+        VerseListActivity reading = chapter("John", 500, 1);
+        reading.dbManager.Translateddb.execSQL("UPDATE verses SET text = ? WHERE book_number = ? AND chapter = ? AND verse = ?;",
+                new Object[]{"", 500, 1, 2});
+        highlight(reading, 1, R.id.civYellow);
+        View row = row((ListView) open(HighlightedVersesActivity.class).findViewById(R.id.lvVerseList), 0);
+        assertEquals("Through him all things came to be, and in him was life and light for people.", text(row, R.id.tvText));
+        assertEquals("", text(row, R.id.tvTextTranslated));
+    }
+
+    @Test
     public void searchListsTheVersesHoldingEveryWord() {
         VerseListActivity reading = chapter("Genesis", 10, 1);
         reading.onOptionsItemSelected(menu(reading).findItem(R.id.app_bar_search));
@@ -94,6 +105,14 @@ public class HighlightSearchTest {
         assertEquals(0, results.getCount());
         searchView.setQuery(" ", false);
         assertEquals(0, results.getCount());
+
+        // A verse that is only a heading is listed with no text.
+        search.dbManager.db.execSQL("UPDATE verses SET text = ? WHERE book_number = ? AND chapter = ? AND verse = ?;",
+                new Object[]{"<e>Naomi alone</e>", 80, 1, 3});
+        searchView.setQuery("alone", false);
+        assertEquals(1, results.getCount());
+        assertEquals("Ruth 1 : 3  ", text(row(results, 0), R.id.tvTitle));
+        assertEquals("", text(row(results, 0), R.id.tvText));
 
         searchView.setQuery("grain", false);
         row(results, 1).findViewById(R.id.tvText).performClick();

@@ -12,7 +12,9 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -101,12 +103,33 @@ public class ReadingTest {
         reading.findViewById(R.id.ivCopy).performClick();
         assertEquals(expected, clipboard());
         reading.findViewById(R.id.ivShare).performClick();
-        assertEquals(expected, shared(reading).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(expected, chosen(reading).getStringExtra(Intent.EXTRA_TEXT));
 
         // Unchecking both hides the options again.
         tap(verses, 1);
         tap(verses, 2);
         assertEquals(View.INVISIBLE, reading.findViewById(R.id.flOptions).getVisibility());
+    }
+
+    @Test
+    public void aChapterOpenedOnTopLeavesTheOneBelowAsItWas() {
+        ActivityController<VerseListActivity> below =
+                Robolectric.buildActivity(VerseListActivity.class, chapterIntent("Genesis", 10, 2)).setup();
+        VerseListActivity reading = below.get();
+        tap((ListView) reading.findViewById(R.id.lvVerseList), 1);
+        below.pause().stop();
+        chapter("John", 500, 3);
+        below.restart().start().resume();
+
+        assertEquals("1  God planted a garden in the east and put the man there to keep it.",
+                text(row((ListView) reading.findViewById(R.id.lvVerseList), 0), R.id.tvText));
+        reading.findViewById(R.id.ivCopy).performClick();
+        assertEquals("Genesis 2:2  Trees grew there, good to look at and good for food. \n\n"
+                + reading.getString(R.string.app_name), clipboard());
+        reading.onOptionsItemSelected(menu(reading).findItem(R.id.previous));
+        assertEquals("Genesis 1", text(reading.findViewById(android.R.id.content), R.id.tvBook));
+        assertEquals("1  When time began, God formed the sky above and the ground below.",
+                text(row((ListView) reading.findViewById(R.id.lvVerseList), 0), R.id.tvText));
     }
 
     @Test

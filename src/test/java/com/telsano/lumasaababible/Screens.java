@@ -41,12 +41,16 @@ final class Screens {
         return Robolectric.buildActivity(screen).setup().get();
     }
 
-    static VerseListActivity chapter(String book_name, int book_number, int chapter) {
+    static Intent chapterIntent(String book_name, int book_number, int chapter) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VerseListActivity.class);
         intent.putExtra("book_name", book_name);
         intent.putExtra("book_number", book_number);
         intent.putExtra("chapter", chapter);
-        return open(VerseListActivity.class, intent);
+        return intent;
+    }
+
+    static VerseListActivity chapter(String book_name, int book_number, int chapter) {
+        return open(VerseListActivity.class, chapterIntent(book_name, book_number, chapter));
     }
 
     /** The screen that `from` started last, which must be `screen`. */
@@ -62,6 +66,15 @@ final class Screens {
 
     static Intent shared(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, intent.getAction());
+        return intent;
+    }
+
+    /** What `from` shared through the share picker it opened last. */
+    static Intent chosen(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, intent.getAction());
+        intent = intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, intent.getAction());
         return intent;
     }

@@ -69,7 +69,7 @@ public class TopicTest {
 
         String shown = "John  1 : 2\n" + definition;
         single.findViewById(R.id.ivShare).performClick();
-        assertEquals(shown, shared(creation).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(shown, chosen(creation).getStringExtra(Intent.EXTRA_TEXT));
         single.findViewById(R.id.ivCopy).performClick();
         assertEquals(shown, clipboard());
         range.findViewById(R.id.ivGoTo).performClick();

@@ -61,9 +61,9 @@ public class VerseOfTheDayPlanTest {
 
         String verse = title + "\n" + main_text;
         day.findViewById(R.id.ivShare).performClick();
-        assertEquals(verse, shared(day).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(verse, chosen(day).getStringExtra(Intent.EXTRA_TEXT));
         day.findViewById(R.id.llShare).performClick();
-        assertEquals(verse, shared(day).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(verse, chosen(day).getStringExtra(Intent.EXTRA_TEXT));
         day.findViewById(R.id.ivCopy).performClick();
         assertEquals(verse, clipboard());
         day.findViewById(R.id.ivGoTo).performClick();
