@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 5-6: the highlighted verses screen and verse search.
+ * The highlighted verses screen and verse search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HighlightSearchTest {

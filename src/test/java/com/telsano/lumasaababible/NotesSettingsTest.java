@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 /**
- * Jobs 11-13: discipleship notes, reading settings and the about screen.
+ * Discipleship notes, reading settings and the about screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotesSettingsTest {

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 1-4: the launcher, the chapter grid, reading a chapter, copy and share, highlights.
+ * The launcher, the chapter grid, reading a chapter, copy and share, highlights.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReadingTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 9-10: the topical index and topic search.
+ * The topical index and topic search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {

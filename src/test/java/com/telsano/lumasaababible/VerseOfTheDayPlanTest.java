@@ -20,7 +20,7 @@ import java.io.File;
 import java.util.Calendar;
 
 /**
- * Jobs 7-8: the verse of the day and the reading plan.
+ * The verse of the day and the reading plan.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerseOfTheDayPlanTest {
