@@ -62,7 +62,7 @@ public class DiscipleshipTopicListActivity extends AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         // The banner view id is set before show() so the banner goes into this layout's view.
         Appodeal.setBannerViewId(R.id.appodealBannerView);
-        Appodeal.show(this, 64);
+        Appodeal.show(this, Appodeal.BANNER_VIEW);
     }
 
     /**

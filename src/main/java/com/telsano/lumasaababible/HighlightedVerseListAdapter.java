@@ -39,8 +39,8 @@ public class HighlightedVerseListAdapter extends BaseAdapter {
     public HighlightedVerseListAdapter(Context context, ArrayList<Verse> VerseList) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        // Mode 0 is Context.MODE_PRIVATE. Font size and typeface are read from here on every row.
-        sharedPreferences = context.getSharedPreferences("bibleSettings", 0);
+        // Font size and typeface are read from here on every row.
+        sharedPreferences = context.getSharedPreferences("bibleSettings", Context.MODE_PRIVATE);
         this.VerseList = VerseList;
     }
     @Override

@@ -27,9 +27,9 @@ public class TopicAlphabetGridActivity extends AppCompatActivity {
 
         AlphabetGridAdapter alphabetGridAdapter = new AlphabetGridAdapter(this);
         gdAlpha.setAdapter(alphabetGridAdapter);
-        // -1 is GridView.AUTO_FIT, so the column count follows the width. On a 1080-pixel-wide
+        // The column count follows the width. On a 1080-pixel-wide
         // display, columns are 216 pixels wide, giving about five across.
-        gdAlpha.setNumColumns(-1);
+        gdAlpha.setNumColumns(GridView.AUTO_FIT);
         gdAlpha.setColumnWidth(getWindowManager().getDefaultDisplay().getWidth()/5);
 
         gdAlpha.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -46,7 +46,7 @@ public class TopicAlphabetGridActivity extends AppCompatActivity {
         });
 
         Appodeal.setBannerViewId(R.id.appodealBannerView);
-        Appodeal.show(this,64);
+        Appodeal.show(this, Appodeal.BANNER_VIEW);
 
     }
 

@@ -53,7 +53,7 @@ public class TopicListActivity extends AppCompatActivity {
         });
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Appodeal.setBannerViewId(R.id.appodealBannerView);
-        Appodeal.show(this,64);
+        Appodeal.show(this, Appodeal.BANNER_VIEW);
 
     }
 

@@ -54,7 +54,7 @@ public class TopicSearchActivity extends AppCompatActivity {
         });
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Appodeal.setBannerViewId(R.id.appodealBannerView);
-        Appodeal.show(this,64);
+        Appodeal.show(this, Appodeal.BANNER_VIEW);
 
 
     }
