@@ -49,7 +49,7 @@ public class ChapterGridActivity extends AppCompatActivity {
             chapters.add(String.valueOf(chapter));
         }
         chapterGridAdapter = new GridAdapter(this, chapters);
-        gdChapters = (GridView) findViewById(R.id.gvGrid);
+        gdChapters = findViewById(R.id.gvGrid);
         gdChapters.setAdapter(chapterGridAdapter);
         gdChapters.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -23,8 +23,8 @@ public class DiscipleshipMainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_discipleship_main);
 
-        TextView tvText = (TextView) findViewById(R.id.tvText);
-        TextView tvTitle = (TextView) findViewById(R.id.tvTitle);
+        TextView tvText = findViewById(R.id.tvText);
+        TextView tvTitle = findViewById(R.id.tvTitle);
 
         try {
             // If the asset is missing, the IOException is printed and both views stay empty. The

@@ -16,7 +16,7 @@ public class HighlightedVersesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_topic_verse_list);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ListView lvVerseList = (ListView) findViewById(R.id.lvVerseList);
+        ListView lvVerseList = findViewById(R.id.lvVerseList);
         lvVerseList.setAdapter(new HighlightedVerseListAdapter(this, new DbManager(this, "", null, 1).getHighlightedVerses()));
     }
 

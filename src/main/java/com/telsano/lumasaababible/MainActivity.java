@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity {
         cursor.close();
 
         bookGridAdapter = new GridAdapter(this, bookNames);
-        gdBooks = (GridView) findViewById(R.id.gvGrid);
+        gdBooks = findViewById(R.id.gvGrid);
         gdBooks.setAdapter(bookGridAdapter);
         gdBooks.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

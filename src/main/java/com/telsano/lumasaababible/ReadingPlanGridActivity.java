@@ -30,7 +30,7 @@ public class ReadingPlanGridActivity extends AppCompatActivity {
         }
         cursor.close();
 
-        GridView gdDays = (GridView) findViewById(R.id.gvGrid);
+        GridView gdDays = findViewById(R.id.gvGrid);
         gdDays.setAdapter(new GridAdapter(this, days));
         gdDays.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

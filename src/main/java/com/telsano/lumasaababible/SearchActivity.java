@@ -31,7 +31,7 @@ public class SearchActivity extends AppCompatActivity {
 
         dbManager = new DbManager(this, "", null, 1);
         searchVerseListAdapter = new SearchVerseListAdapter(this, verses);
-        ListView lvVerseList = (ListView) findViewById(R.id.lvVerseList);
+        ListView lvVerseList = findViewById(R.id.lvVerseList);
         lvVerseList.setAdapter(searchVerseListAdapter);
     }
 

@@ -61,8 +61,8 @@ public class SearchVerseListAdapter extends BaseAdapter{
     public View getView(final int x, View view, ViewGroup viewGroup) {
         view = inflater.inflate(R.layout.verse_row,null);
 
-            TextView tvText = (TextView)view.findViewById(R.id.tvText);
-            TextView tvTitle = (TextView)view.findViewById(R.id.tvTitle);
+            TextView tvText = view.findViewById(R.id.tvText);
+            TextView tvTitle = view.findViewById(R.id.tvTitle);
 
         tvTitle.setText(VerseList.get(x).book_name+" "+VerseList.get(x).chapter+" : "+VerseList.get(x).verse+"  ");
 

@@ -26,17 +26,17 @@ public class SettingsActivity extends AppCompatActivity {
         final SharedPreferences  sharedPreferences = getSharedPreferences("bibleSettings",context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sharedPreferences.edit();
 
-        SeekBar sbSize = (SeekBar)findViewById(R.id.sbSize);
-        final TextView tvSize = (TextView)findViewById(R.id.tvSize);
-        RadioGroup radioGroup = (RadioGroup)findViewById(R.id.radioGroup);
+        SeekBar sbSize = findViewById(R.id.sbSize);
+        final TextView tvSize = findViewById(R.id.tvSize);
+        RadioGroup radioGroup = findViewById(R.id.radioGroup);
 
-        final RadioButton rbSerif = (RadioButton)findViewById(R.id.rbSerif);
-        final RadioButton rbMonospace = (RadioButton)findViewById(R.id.rbMonospace);
-        final RadioButton rbCasual = (RadioButton)findViewById(R.id.rbDefault);
-        final RadioButton rbSanSerif = (RadioButton)findViewById(R.id.rbSanSerif);
+        final RadioButton rbSerif = findViewById(R.id.rbSerif);
+        final RadioButton rbMonospace = findViewById(R.id.rbMonospace);
+        final RadioButton rbCasual = findViewById(R.id.rbDefault);
+        final RadioButton rbSanSerif = findViewById(R.id.rbSanSerif);
 
-        final RadioButton rbLight = (RadioButton)findViewById(R.id.rbLight);
-        final RadioButton rbDark = (RadioButton)findViewById(R.id.rbDark);
+        final RadioButton rbLight = findViewById(R.id.rbLight);
+        final RadioButton rbDark = findViewById(R.id.rbDark);
 
 
 

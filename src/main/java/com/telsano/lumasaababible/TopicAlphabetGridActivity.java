@@ -23,7 +23,7 @@ public class TopicAlphabetGridActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView( R.layout.activity_alphabet_grid);
         dbManager = new DbManager(this,"",null,1);
-        GridView gdAlpha = (GridView)findViewById(R.id.gvGrid);
+        GridView gdAlpha = findViewById(R.id.gvGrid);
 
         AlphabetGridAdapter alphabetGridAdapter = new AlphabetGridAdapter(this);
         gdAlpha.setAdapter(alphabetGridAdapter);

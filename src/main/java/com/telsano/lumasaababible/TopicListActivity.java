@@ -34,7 +34,7 @@ public class TopicListActivity extends AppCompatActivity {
         ArrayList<String>topics =  MainActivity.dbManager.getAlphabetTopic(keyWord);
 
         final TopicListAdapter topicListAdapter = new TopicListAdapter(this, topics);
-        ListView lvTopic = (ListView)findViewById(R.id.lvTopics);
+        ListView lvTopic = findViewById(R.id.lvTopics);
 
         lvTopic.setAdapter(topicListAdapter);
 

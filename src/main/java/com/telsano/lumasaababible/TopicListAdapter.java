@@ -44,7 +44,7 @@ public class TopicListAdapter extends BaseAdapter {
         // A new row is inflated each call and the recycled view is not reused.
         view = layoutInflater.inflate(R.layout.topicrow,viewGroup,false);
 
-        TextView row_topic = (TextView)view.findViewById(R.id.row_topic);
+        TextView row_topic = view.findViewById(R.id.row_topic);
 
 
 

@@ -38,7 +38,7 @@ public class TopicSearchActivity extends AppCompatActivity {
         topics = new ArrayList();
           topicListAdapter = new TopicListAdapter(this, topics);
 
-        ListView lvTopic = (ListView)findViewById(R.id.lvTopics);
+        ListView lvTopic = findViewById(R.id.lvTopics);
         lvTopic.setAdapter(topicListAdapter);
 
         lvTopic.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -55,8 +55,8 @@ public class TopicVerseListAdapter extends BaseAdapter {
         // reused.
         convertview=layoutInflater.inflate(R.layout.topicverselistrow,parent,false);
 
-        final TextView tvDefinition=(TextView) convertview.findViewById(R.id.rowDefinition);
-        final TextView tvTitle=(TextView) convertview.findViewById(R.id.rowTitle);
+        final TextView tvDefinition=convertview.findViewById(R.id.rowDefinition);
+        final TextView tvTitle=convertview.findViewById(R.id.rowTitle);
         // Custom markup is stripped by textProcessing before the rest is rendered as HTML.
         tvDefinition.setText(Html.fromHtml(textProcessing(verseList.get(position).text)));
         // For example "John  3 : 16", with two spaces after the book name.
@@ -64,14 +64,14 @@ public class TopicVerseListAdapter extends BaseAdapter {
         final ViewHolder holder =new ViewHolder() {
         };
 
-        holder.ivGoTo=(ImageView) convertview.findViewById(R.id.ivGoTo);
-        holder.ivShare=(ImageView)convertview.findViewById(R.id.ivShare);
+        holder.ivGoTo=convertview.findViewById(R.id.ivGoTo);
+        holder.ivShare=convertview.findViewById(R.id.ivShare);
         // The buttons are made non-focusable so the row itself still receives list clicks.
         holder.ivShare.setFocusable(false);
         holder.ivShare.setFocusableInTouchMode(false);
         holder.ivGoTo.setFocusable(false);
         holder.ivGoTo.setFocusableInTouchMode(false);
-        holder.ivCopy=(ImageView)convertview.findViewById(R.id.ivCopy);
+        holder.ivCopy=convertview.findViewById(R.id.ivCopy);
         holder.ivCopy.setFocusable(false);
         holder.ivCopy.setFocusableInTouchMode(false);
 

@@ -69,28 +69,28 @@ public class VerseListActivity extends AppCompatActivity {
         sharedPreferences=getSharedPreferences("bibleSettings", MODE_PRIVATE);
             SelectedPositionArray = new ArrayList<>();
             verseList.clear();
-            frameLayout=(FrameLayout)findViewById(R.id.frameLayout);
+            frameLayout=findViewById(R.id.frameLayout);
             TranlatedverseList.clear();
-            ivShare=(ImageView)findViewById(R.id.ivShare);
-            ivCopy=(ImageView)findViewById(R.id.ivCopy);
-            civBlue=(CircleImageView)findViewById(R.id.civBlue);
-            civRed=(CircleImageView)findViewById(R.id.civRed);
-            civGreen=(CircleImageView)findViewById(R.id.civGreen);
-            civYellow=(CircleImageView)findViewById(R.id.civYellow);
-            civNone=(CircleImageView)findViewById(R.id.civNone);
-            flOptions=(FrameLayout)findViewById(R.id.flOptions);
+            ivShare=findViewById(R.id.ivShare);
+            ivCopy=findViewById(R.id.ivCopy);
+            civBlue=findViewById(R.id.civBlue);
+            civRed=findViewById(R.id.civRed);
+            civGreen=findViewById(R.id.civGreen);
+            civYellow=findViewById(R.id.civYellow);
+            civNone=findViewById(R.id.civNone);
+            flOptions=findViewById(R.id.flOptions);
             // Must run after every option view has been found, because it touches each of them.
             hideOptions();
             // Falls back to chapter 1 when the extra is missing.
             chapter = getIntent().getIntExtra("chapter", 1);
-            lvVerseList = (ListView) findViewById(R.id.lvVerseList);
+            lvVerseList = findViewById(R.id.lvVerseList);
 
             lvVerseList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 
             // This instance uses its own database manager rather than MainActivity's.
             dbManager = new DbManager(this, "", null, 1);
             book_name = getIntent().getStringExtra("book_name");
-            tvBook = ((TextView) findViewById(R.id.tvBook));
+            tvBook = findViewById(R.id.tvBook);
             // Needs sharedPreferences, tvBook, lvVerseList and frameLayout set first. Moving this
             // call above them throws NullPointerException.
             lightMode();
@@ -142,8 +142,8 @@ public class VerseListActivity extends AppCompatActivity {
                 }
             });
 
-            ivShare=(ImageView)findViewById(R.id.ivShare);
-            ivCopy=(ImageView)findViewById(R.id.ivCopy);
+            ivShare=findViewById(R.id.ivShare);
+            ivCopy=findViewById(R.id.ivCopy);
             ivCopy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -222,7 +222,7 @@ public class VerseListActivity extends AppCompatActivity {
     @Override
     protected  void onResume(){
         super.onResume();
-        lvVerseList = (ListView) findViewById(R.id.lvVerseList);
+        lvVerseList = findViewById(R.id.lvVerseList);
         verseListAdapter = (VerseListAdapter) lvVerseList.getAdapter();
         lightMode();
     }

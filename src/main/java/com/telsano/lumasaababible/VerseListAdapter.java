@@ -87,8 +87,8 @@ public class VerseListAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
         View myView = inflater.inflate(R.layout.verse_row, null);
-        tvText = (TextView) myView.findViewById(R.id.tvText);
-        tvTranslatedText = (TextView) myView.findViewById(R.id.tvTextTranslated);
+        tvText = myView.findViewById(R.id.tvText);
+        tvTranslatedText = myView.findViewById(R.id.tvTextTranslated);
         // Both views begin with the verse number plus two spaces, and the processed text is
         // appended further down.
         tvText.setText(VerseList.get(i).verse+"  ");
@@ -107,7 +107,7 @@ public class VerseListAdapter extends BaseAdapter {
             }
         };
 
-        tvTitle = (TextView) myView.findViewById(R.id.tvTitle);
+        tvTitle = myView.findViewById(R.id.tvTitle);
         // A current selection takes precedence over a saved highlight colour. Only the title and
         // main text get the "high" colour.
         if (((VerseListActivity) context).SelectedPositionArray.contains(i)) {

@@ -34,9 +34,9 @@ public class VerseOfTheDayActivity extends AppCompatActivity  {
 
         // DAY_OF_YEAR is 1 to 366 and picks the verse, so the same date gives the same verse.
         verse=new DbManager(this,"",null,1).getVOD(Integer.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_YEAR)));
-        tvText=(TextView)findViewById(R.id.tvText);
-        TextView tvTextTranslated=(TextView)findViewById(R.id.tvTextTranslated);
-        tvTitle=(TextView)findViewById(R.id.tvTitle);
+        tvText=findViewById(R.id.tvText);
+        TextView tvTextTranslated=findViewById(R.id.tvTextTranslated);
+        tvTitle=findViewById(R.id.tvTitle);
         tvTitle.setText(verse.book_name+" "+verse.chapter+" : "+verse.verse);
         // The text field holds the main text before '%' and the translated text after it. Text
         // without '%' makes index 1 out of range.
@@ -52,11 +52,11 @@ public class VerseOfTheDayActivity extends AppCompatActivity  {
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        ImageView ivShare=(ImageView)findViewById(R.id.ivShare);
-        ImageView ivGoTo=(ImageView)findViewById(R.id.ivGoTo);
+        ImageView ivShare=findViewById(R.id.ivShare);
+        ImageView ivGoTo=findViewById(R.id.ivGoTo);
 
-        ImageView ivCopy=(ImageView)findViewById(R.id.ivCopy);
-        LinearLayout llShare=(LinearLayout)findViewById(R.id.llShare);
+        ImageView ivCopy=findViewById(R.id.ivCopy);
+        LinearLayout llShare=findViewById(R.id.llShare);
         // Both share controls send the title and the processed main text only, without the
         // translation.
         llShare.setOnClickListener(new View.OnClickListener() {
