@@ -427,15 +427,11 @@ public class DbManager extends SQLiteOpenHelper {
      * Runs raw SQL on the main text. The caller owns the returned cursor and must close it.
      */
     public Cursor execQuery(String Query) {
-        Cursor cursor = db.rawQuery(Query, null);
-        return cursor;
+        return db.rawQuery(Query, null);
     }
 
     boolean databseExists(String fileName) {
-        SQLiteDatabase db = null;
-
-        db = SQLiteDatabase.openDatabase(fileName, null, SQLiteDatabase.OPEN_READONLY);
-        return db != null;
+        return SQLiteDatabase.openDatabase(fileName, null, SQLiteDatabase.OPEN_READONLY) != null;
     }
 
     private void openDatabase(SQLiteDatabase db) {
@@ -566,8 +562,7 @@ public class DbManager extends SQLiteOpenHelper {
     }
 
     public Cursor execTopicalDbQuery(String Query) {
-        Cursor cursor = TopicalBibleDb.rawQuery(Query, null);
-        return cursor;
+        return TopicalBibleDb.rawQuery(Query, null);
     }
 
     /**

@@ -66,10 +66,9 @@ public class HighlightedVerseListAdapter extends BaseAdapter {
         View view = inflater.inflate(R.layout.activity_verse_of_the_day, null);
         TextView tvText = view.findViewById(R.id.tvText);
         TextView tvTitle = view.findViewById(R.id.tvTitle);
-        final TextView tvTextTranslated = view.findViewById(R.id.tvTextTranslated);;
+        final TextView tvTextTranslated = view.findViewById(R.id.tvTextTranslated);
         tvTitle.setText(VerseList.get(position).book_name + " " + VerseList.get(position).chapter + " : " + VerseList.get(position).verse + "  ");
-        final ViewHolder holder;
-        holder = new ViewHolder();
+        final ViewHolder holder = new ViewHolder();
         holder.ivCopy = view.findViewById(R.id.ivCopy);
         holder.ivshare = view.findViewById(R.id.ivShare);
         holder.ivGoto = view.findViewById(R.id.ivGoTo);

@@ -32,7 +32,7 @@ public class Topic {
 
             if(verse.contains("-")){
 
-                verseList.add(db.getTopicsVerses(bookCode,chapter,Integer.valueOf(verse.split("-")[0].trim()),Integer.valueOf(verse.split("-")[1].trim())));
+                verseList.add(db.getTopicsVerses(bookCode,chapter,Integer.parseInt(verse.split("-")[0].trim()),Integer.parseInt(verse.split("-")[1].trim())));
 
 
             }else{

@@ -61,8 +61,7 @@ public class TopicVerseListAdapter extends BaseAdapter {
         tvDefinition.setText(Html.fromHtml(textProcessing(verseList.get(position).text)));
         // For example "John  3 : 16", with two spaces after the book name.
         tvTitle.setText(verseList.get(position).book_name+"  "+verseList.get(position).chapter+" : "+verseList.get(position).verse);
-        final ViewHolder holder =new ViewHolder() {
-        };
+        final ViewHolder holder =new ViewHolder();
 
         holder.ivGoTo=convertview.findViewById(R.id.ivGoTo);
         holder.ivShare=convertview.findViewById(R.id.ivShare);

@@ -296,8 +296,7 @@ public class VerseListAdapter extends BaseAdapter {
     public String getHighLightedText(ArrayList<Integer> SelectedPositionArray){
         StringBuffer textToShare=new StringBuffer("");
         for(int selected:SelectedPositionArray){
-            int i=selected;
-            String shareText = VerseList.get(i).text.replaceAll("<i>", "").replaceAll("</i>", "")
+            String shareText = VerseList.get(selected).text.replaceAll("<i>", "").replaceAll("</i>", "")
                     .replaceAll("<pb>","").replaceAll("<pb/>","")
                     .replaceAll("<f>", "")
                     .replaceAll("</f>", "")
@@ -311,9 +310,9 @@ public class VerseListAdapter extends BaseAdapter {
             if(shareText.split("<e>").length<2){
                 shareText = shareText.split("</e>")[0];
             }else  shareText = shareText.split("</e>", -1)[1].replaceAll("</e>", "\n");
-            textToShare.append(VerseList.get(i).book_name + " " +
-                    VerseList.get(i).chapter + ":" +
-                    VerseList.get(i).verse + "  " +
+            textToShare.append(VerseList.get(selected).book_name + " " +
+                    VerseList.get(selected).chapter + ":" +
+                    VerseList.get(selected).verse + "  " +
 
                     shareText
                             + " \n");

@@ -33,7 +33,7 @@ public class VerseOfTheDayActivity extends AppCompatActivity  {
         context=this;
 
         // DAY_OF_YEAR is 1 to 366 and picks the verse, so the same date gives the same verse.
-        verse=new DbManager(this,"",null,1).getVOD(Integer.valueOf(Calendar.getInstance().get(Calendar.DAY_OF_YEAR)));
+        verse=new DbManager(this,"",null,1).getVOD(Calendar.getInstance().get(Calendar.DAY_OF_YEAR));
         tvText=findViewById(R.id.tvText);
         TextView tvTextTranslated=findViewById(R.id.tvTextTranslated);
         tvTitle=findViewById(R.id.tvTitle);
