@@ -373,8 +373,8 @@ public class DbManager extends SQLiteOpenHelper {
         }
 
         try {
-            File readingPlanDb = new File(readingPlanoutFileName);
-            if (!readingPlanDb.exists()) {
+            File readingPlanDbFile = new File(readingPlanoutFileName);
+            if (!readingPlanDbFile.exists()) {
                 InputStream stream = context.getAssets().open(readingPlanName);
                 OutputStream newDb = new FileOutputStream(readingPlanoutFileName);
 
@@ -389,7 +389,7 @@ public class DbManager extends SQLiteOpenHelper {
                 newDb.flush();
                 newDb.close();
                 stream.close();
-                openDatabase(this.readingPlanDb);
+                openDatabase(readingPlanDb);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -430,7 +430,7 @@ public class DbManager extends SQLiteOpenHelper {
         return db.rawQuery(Query, null);
     }
 
-    boolean databseExists(String fileName) {
+    boolean databaseExists(String fileName) {
         return SQLiteDatabase.openDatabase(fileName, null, SQLiteDatabase.OPEN_READONLY) != null;
     }
 

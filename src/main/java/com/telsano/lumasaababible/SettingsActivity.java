@@ -32,7 +32,7 @@ public class SettingsActivity extends AppCompatActivity {
 
         final RadioButton rbSerif = findViewById(R.id.rbSerif);
         final RadioButton rbMonospace = findViewById(R.id.rbMonospace);
-        final RadioButton rbCasual = findViewById(R.id.rbDefault);
+        final RadioButton rbDefault = findViewById(R.id.rbDefault);
         final RadioButton rbSanSerif = findViewById(R.id.rbSanSerif);
 
         final RadioButton rbLight = findViewById(R.id.rbLight);
@@ -106,7 +106,7 @@ public class SettingsActivity extends AppCompatActivity {
         View.OnClickListener onClickListener;
         // One listener is shared by all four font buttons. It stores the label of whichever button
         // is checked, not necessarily the clicked view.
-        rbCasual.setOnClickListener(onClickListener = new View.OnClickListener() {
+        rbDefault.setOnClickListener(onClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -118,8 +118,8 @@ public class SettingsActivity extends AppCompatActivity {
                 }else if(rbMonospace.isChecked()){
                     editor.putString("font",rbMonospace.getText().toString());
 
-                }else if(rbCasual.isChecked()){
-                    editor.putString("font",rbCasual.getText().toString());
+                }else if(rbDefault.isChecked()){
+                    editor.putString("font",rbDefault.getText().toString());
 
                 }else if (rbSanSerif.isChecked()){
                     editor.putString("font",rbSanSerif.getText().toString());
@@ -142,8 +142,8 @@ public class SettingsActivity extends AppCompatActivity {
         //get the saved font style.. Default to sans - serif
         String font = sharedPreferences.getString("font",rbSanSerif.getText().toString());
         //Now check
-        if(rbCasual.getText().toString().contains(font)){
-            rbCasual.setChecked(true);
+        if(rbDefault.getText().toString().contains(font)){
+            rbDefault.setChecked(true);
         }else if(rbSerif.getText().toString().contains(font)){
             rbSerif.setChecked(true);
         }else if(rbMonospace.getText().toString().contains(font)){

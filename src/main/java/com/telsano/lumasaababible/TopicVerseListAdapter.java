@@ -26,9 +26,9 @@ public class TopicVerseListAdapter extends BaseAdapter {
     ArrayList<Definition> verseList;
     LayoutInflater layoutInflater;
 
-    public TopicVerseListAdapter(Context context, ArrayList<Definition> defintionsList) {
+    public TopicVerseListAdapter(Context context, ArrayList<Definition> definitionsList) {
         this.context=context;
-        this.verseList = defintionsList;
+        this.verseList = definitionsList;
     }
 
     @Override

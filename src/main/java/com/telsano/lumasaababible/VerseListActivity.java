@@ -51,7 +51,7 @@ public class VerseListActivity extends AppCompatActivity {
      * onCreate clears these lists, and next and previous refill them with the new chapter.
      */
     ArrayList<Verse> verseList = new ArrayList<>();
-    ArrayList<Verse> TranlatedverseList = new ArrayList<>();
+    ArrayList<Verse> translatedVerseList = new ArrayList<>();
     static VerseListAdapter verseListAdapter;
     ArrayList<Integer> selected= new ArrayList<>();
     SparseBooleanArray sparseBooleanArray;
@@ -70,7 +70,7 @@ public class VerseListActivity extends AppCompatActivity {
             SelectedPositionArray = new ArrayList<>();
             verseList.clear();
             frameLayout=findViewById(R.id.frameLayout);
-            TranlatedverseList.clear();
+            translatedVerseList.clear();
             ivShare=findViewById(R.id.ivShare);
             ivCopy=findViewById(R.id.ivCopy);
             civBlue=findViewById(R.id.civBlue);
@@ -104,7 +104,7 @@ public class VerseListActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             // Both the translated and the original chapter load with book_number defaulting to 1.
-            TranlatedverseList.addAll(dbManager.getTranslatedChapter(chapter, getIntent().getIntExtra("book_number", 1)));
+            translatedVerseList.addAll(dbManager.getTranslatedChapter(chapter, getIntent().getIntExtra("book_number", 1)));
             verseList.addAll(dbManager.getChapter(chapter, getIntent().getIntExtra("book_number", 1)));
             verseListAdapter = new VerseListAdapter(this, verseList);
 
@@ -265,9 +265,9 @@ public class VerseListActivity extends AppCompatActivity {
 
                     chapter++;
                     verseList.clear();
-                    TranlatedverseList.clear();
+                    translatedVerseList.clear();
                     verseList.addAll(dbManager.getChapter(chapter, getIntent().getIntExtra("book_number", 1)));
-                    TranlatedverseList.addAll(dbManager.getTranslatedChapter(chapter, getIntent().getIntExtra("book_number", 1)));
+                    translatedVerseList.addAll(dbManager.getTranslatedChapter(chapter, getIntent().getIntExtra("book_number", 1)));
                     // A new adapter is attached for the new chapter, and the selection is reset
                     // below.
                     verseListAdapter = new VerseListAdapter(this, verseList);
@@ -292,8 +292,8 @@ public class VerseListActivity extends AppCompatActivity {
                 if(chapter>1) {
                     chapter--;
                     verseList.clear();
-                    TranlatedverseList.clear();
-                    TranlatedverseList.addAll(dbManager.getTranslatedChapter(chapter, getIntent().getIntExtra("book_number", 1)));
+                    translatedVerseList.clear();
+                    translatedVerseList.addAll(dbManager.getTranslatedChapter(chapter, getIntent().getIntExtra("book_number", 1)));
                     verseList.addAll(dbManager.getChapter(chapter, getIntent().getIntExtra("book_number", 1)));
                     verseListAdapter = new VerseListAdapter(this, verseList);
                     lvVerseList.setAdapter(verseListAdapter);

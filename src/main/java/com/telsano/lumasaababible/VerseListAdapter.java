@@ -48,7 +48,7 @@ public class VerseListAdapter extends BaseAdapter {
 
         // Read from the VerseListActivity that builds the adapter. getView indexes it by the same
         // position as VerseList, so it must hold at least as many verses.
-        this.TranslatedVerseList = ((VerseListActivity) context).TranlatedverseList;
+        this.TranslatedVerseList = ((VerseListActivity) context).translatedVerseList;
     }
 
     @Override
@@ -202,7 +202,7 @@ public class VerseListAdapter extends BaseAdapter {
      * heading split in getView.
      */
     public String textProcessing(String text){
-        String modTest=text.replaceAll("<J>", "")
+        String modText=text.replaceAll("<J>", "")
                 .replaceAll("<n>", "")
                 .replaceAll("</n>", "")
                 .replaceAll("</J>", "")
@@ -217,36 +217,36 @@ public class VerseListAdapter extends BaseAdapter {
 
         // Removes bracketed numbers [0] to [99], while [100] and above stay.
         for(int i=0; i<100; i++){
-            modTest=modTest.replaceAll("\\["+i+"\\]","");
+            modText=modText.replaceAll("\\["+i+"\\]","");
         }
         // split drops the empty entry left by the trailing space, so no empty pattern is replaced.
         for(String s: AlphaString.split(" ")){
-            modTest=modTest.replaceAll(s,"");
+            modText=modText.replaceAll(s,"");
         }
-        return modTest;
+        return modText;
     }
 
     /**
      * Colours both the given view and the translated text. Matching is exact and case-sensitive,
      * and any other name changes nothing.
      */
-    public void highLight(String Color, TextView imageView) {
+    public void highLight(String color, TextView textView) {
 
-        switch (Color) {
+        switch (color) {
             case "blue":
-                imageView.setBackgroundColor(context.getResources().getColor(R.color.blue));
+                textView.setBackgroundColor(context.getResources().getColor(R.color.blue));
                 tvTranslatedText.setBackgroundColor(context.getResources().getColor(R.color.blue));
                 break;
             case "red":
-                imageView.setBackgroundColor(context.getResources().getColor(R.color.red));
+                textView.setBackgroundColor(context.getResources().getColor(R.color.red));
                 tvTranslatedText.setBackgroundColor(context.getResources().getColor(R.color.red));
                 break;
             case "yellow":
-                imageView.setBackgroundColor(context.getResources().getColor(R.color.yellow));
+                textView.setBackgroundColor(context.getResources().getColor(R.color.yellow));
                 tvTranslatedText.setBackgroundColor(context.getResources().getColor(R.color.yellow));
                 break;
             case "green":
-                imageView.setBackgroundColor(context.getResources().getColor(R.color.green));
+                textView.setBackgroundColor(context.getResources().getColor(R.color.green));
                 tvTranslatedText.setBackgroundColor(context.getResources().getColor(R.color.green));
                 break;
         }

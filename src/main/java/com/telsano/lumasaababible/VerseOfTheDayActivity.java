@@ -89,13 +89,13 @@ public class VerseOfTheDayActivity extends AppCompatActivity  {
         ivGoTo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent verseList=new Intent(VerseOfTheDayActivity.this,VerseListActivity.class);
-                verseList.putExtra("book_name",verse.book_name);
-                verseList.putExtra("book_number",verse.book_number);
-                verseList.putExtra("chapter",verse.chapter);
-                verseList.putExtra("startVerse",verse.verse);
-                verseList.putExtra("jumpToVerse",true);
-              startActivity(verseList);
+                Intent intent=new Intent(VerseOfTheDayActivity.this,VerseListActivity.class);
+                intent.putExtra("book_name",verse.book_name);
+                intent.putExtra("book_number",verse.book_number);
+                intent.putExtra("chapter",verse.chapter);
+                intent.putExtra("startVerse",verse.verse);
+                intent.putExtra("jumpToVerse",true);
+              startActivity(intent);
 
             }
         });
@@ -123,7 +123,7 @@ public class VerseOfTheDayActivity extends AppCompatActivity  {
      * Same stripping as the adapter's version, except that <n> tags are kept. <e> also stays.
      */
     public String textProcessing(String text) {
-        String modTest = text.replaceAll("<J>", "")
+        String modText = text.replaceAll("<J>", "")
                 .replaceAll("</J>", "")
                 .replaceAll("<i>", "")
                 .replaceAll("</i>", "")
@@ -135,13 +135,13 @@ public class VerseOfTheDayActivity extends AppCompatActivity  {
                 .replaceAll("</t>", "\n");
 
         for (int i = 0; i < 100; i++) {
-            modTest = modTest.replaceAll("\\[" + i + "\\]", "");
+            modText = modText.replaceAll("\\[" + i + "\\]", "");
         }
         // Circled letter markers are stripped from the text
         for (String s : "ⓩ ⓨ ⓧ ⓦ ⓥ ⓤ ⓣ ⓢ ⓡ ⓠ ⓟ ⓞ ⓝ ⓜ ⓛ ⓚ ⓙ ⓘ ⓗ ⓖ ⓕ ⓔ ⓓ ⓒ ⓑ ⓐ ".split(" ")) {
-            modTest = modTest.replaceAll(s, "");
+            modText = modText.replaceAll(s, "");
         }
-        return modTest;
+        return modText;
     }
 
      @Override
